@@ -194,12 +194,12 @@ public class MainActivity extends AppCompatActivity {
                 // can read it.
                 prefs.edit().putLong(PREF_MUTE_UNTIL_TIME, c.getTime().getTime()).apply();
 
-                WorkManager.getInstance(MainActivity.this).a("com.example.smartsilentmode.PERIODIC_SOUND_OFF_WORK_TAG");
+                WorkManager.getInstance(MainActivity.this).cancelAllWorkByTag(SoundSwitcher.PERIODIC_SOUND_OFF_WORK_TAG);
 
                 // Switching waits for this operation's result. The listener runs on a new
                 // single-thread executor, so switchSoundsOffPlanned and finish run off the main
                 // thread.
-                WorkManager.getInstance(MainActivity.this).a("com.example.smartsilentmode.SOUND_ON_WORK_TAG").getResult()
+                WorkManager.getInstance(MainActivity.this).cancelAllWorkByTag(SoundSwitcher.SOUND_ON_WORK_TAG).getResult()
                         .addListener(() -> {
                             SoundSwitcher.switchSoundsOffPlanned(audioManager, getApplicationContext(), _minutes);
                             finish();
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // get() blocks the calling thread until WorkManager answers. Any failure is logged,
             // and the code falls through to the idle layout below.
-            List<WorkInfo> workers = WorkManager.getInstance(this).g("com.example.smartsilentmode.SOUND_ON_WORK_TAG").get();
+            List<WorkInfo> workers = WorkManager.getInstance(this).getWorkInfosByTag(SoundSwitcher.SOUND_ON_WORK_TAG).get();
             // Check if there is a running or enqueued worker
             for (WorkInfo iWorkInfo : workers) {
                 WorkInfo.State state = iWorkInfo.getState();

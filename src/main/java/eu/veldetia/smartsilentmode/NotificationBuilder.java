@@ -34,7 +34,7 @@ public class NotificationBuilder {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Nothing is posted when channel creation reports false. Below API 26 that step always
         // returns true.
-        if (notificationManager.a() && createNotificationChannel(context)) {
+        if (notificationManager.areNotificationsEnabled() && createNotificationChannel(context)) {
             Calendar calendar = Calendar.getInstance();
             // The displayed time is computed here as now plus minutes, separately from the stored
             // end time, so the two can differ by the time elapsed between them.
@@ -50,16 +50,16 @@ public class NotificationBuilder {
 
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(context, CHANNEL_ID)
-                            .j(R.drawable.ic_volume_disabled_black_24dp)
-                            .g(context.getString(R.string.notification_title))
-                            .f(context.getString(R.string.sound_off_at, DateFormat.getTimeFormat(context).format(calendar.getTime())))
-                            .i(0)
-                            .k(1)
-                            .e(true)
+                            .setSmallIcon(R.drawable.ic_volume_disabled_black_24dp)
+                            .setContentTitle(context.getString(R.string.notification_title))
+                            .setContentText(context.getString(R.string.sound_off_at, DateFormat.getTimeFormat(context).format(calendar.getTime())))
+                            .setPriority(0)
+                            .setVisibility(1)
+                            .setAutoCancel(true)
                             .addAction(R.drawable.ic_volume_up_black_24dp, context.getString(R.string.set_sound_on), pendingIntent);
 
             notificationManager.cancel(DEFAULT_NOTIFICATION_ID);
-            notificationManager.notify(DEFAULT_NOTIFICATION_ID, builder.b());
+            notificationManager.notify(DEFAULT_NOTIFICATION_ID, builder.build());
         }
     }
 

@@ -47,11 +47,11 @@ public class PeriodicSoundsOffWorker extends Worker {
                         SoundSwitcher.switchSoundsOff(audioManager, context);
                     }
                 }
-                return ListenableWorker.Result.e(getInputData());
+                return ListenableWorker.Result.success(getInputData());
             }
         }
 
         // No audio service, no preferences or no planned mute time
-        return ListenableWorker.Result.b(getInputData());
+        return ListenableWorker.Result.failure(getInputData());
     }
 }

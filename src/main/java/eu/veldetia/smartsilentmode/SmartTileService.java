@@ -72,7 +72,7 @@ public class SmartTileService extends TileService {
                 QuickSettingsDialog.Builder dialogBuilder = new QuickSettingsDialog.Builder(getApplicationContext());
                 dialogBuilder.setClickListener(dialog -> {
                             WorkManager.getInstance()
-                                    .a("com.example.smartsilentmode.SOUND_ON_WORK_TAG")
+                                    .cancelAllWorkByTag(SoundSwitcher.SOUND_ON_WORK_TAG)
                                     .getResult()
                                     .addListener(new Runnable() {
                                         @Override

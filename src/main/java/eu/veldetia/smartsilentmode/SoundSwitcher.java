@@ -23,7 +23,7 @@ public class SoundSwitcher {
 
     /**
      * This string is both the unique work name passed to enqueueUniquePeriodicWork and the tag
-     * passed to workManager.a in switchSoundsOn. Changing it in only one of those places would put
+     * passed to cancelAllWorkByTag in switchSoundsOn. Changing it in only one of those places would put
      * them out of step.
      */
     public static final String PERIODIC_SOUND_OFF_WORK_TAG = "eu.example.smartsilentmode.PERIODIC_SOUND_OFF_WORK_TAG";
@@ -112,8 +112,8 @@ public class SoundSwitcher {
                     new PeriodicWorkRequest.Builder(PeriodicSoundsOffWorker.class,
                             periodicSoundOffInterval, TimeUnit.MILLISECONDS,
                             periodicSoundOffInterval / 3, TimeUnit.MILLISECONDS)
-                            .a(PERIODIC_SOUND_OFF_WORK_TAG)
-                            .b();
+                            .addTag(PERIODIC_SOUND_OFF_WORK_TAG)
+                            .build();
 
             // REPLACE means a new planned mute takes the place of any earlier periodic request
             // under the same name, so only one periodic re-mute exists at a time.
@@ -128,11 +128,11 @@ public class SoundSwitcher {
         // computed above. This request gets a tag but no unique name.
         OneTimeWorkRequest soundsOnRequest =
             new OneTimeWorkRequest.Builder(SoundsOnWorker.class)
-                .j(offDuration, TimeUnit.MINUTES)
-                .a(SOUND_ON_WORK_TAG)
-                .b();
+                .setInitialDelay(offDuration, TimeUnit.MINUTES)
+                .addTag(SOUND_ON_WORK_TAG)
+                .build();
 
-        workManager.b(soundsOnRequest);
+        workManager.enqueue(soundsOnRequest);
 
         // The notification is created only below P. switchSoundsOn cancels it under the same
         // check, so the two conditions must stay matched.
@@ -153,7 +153,7 @@ public class SoundSwitcher {
 
         // This must be the same tag the periodic re-mute was enqueued under in
         // switchSoundsOffPlanned.
-        workManager.a(PERIODIC_SOUND_OFF_WORK_TAG);
+        workManager.cancelAllWorkByTag(PERIODIC_SOUND_OFF_WORK_TAG);
         // Normal mode is set no matter what the ringer mode was before muting, so an earlier
         // vibrate setting is not brought back.
         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);

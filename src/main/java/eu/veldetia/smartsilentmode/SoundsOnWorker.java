@@ -28,17 +28,17 @@ public class SoundsOnWorker extends Worker {
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        // getSystemService can return null. In that case nothing is unmuted and Result.b is
+        // getSystemService can return null. In that case nothing is unmuted and Result.failure is
         // returned with the same input data.
         if (audioManager != null) {
 
             // showToast is true, so the user is told that the planned mute has ended.
             SoundSwitcher.switchSoundsOn(audioManager, this.context, true);
-            return ListenableWorker.Result.e(getInputData());
+            return ListenableWorker.Result.success(getInputData());
 
         } else {
 
-            return ListenableWorker.Result.b(getInputData());
+            return ListenableWorker.Result.failure(getInputData());
 
         }
 
