@@ -55,7 +55,7 @@ public class SmartTileService extends TileService {
             builder.setTitle(R.string.permission_required_title);
             builder.setMessage(R.string.permission_required_body)
                     .setPositiveButton(R.string.rate, (di, i) -> {
-                        startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
+                        startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     });
 
             final Dialog dialog = builder.create();
