@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.media.AudioManager;
 import android.os.Looper;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -24,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as Android does (the manifest's startup provider initialises WorkManager) and
@@ -57,6 +60,18 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.call());
+    }
+
+    /** Work under SoundSwitcher's tag that ends an earlier mute after the given minutes. */
+    OneTimeWorkRequest planSoundOn(int minutes) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SoundsOnWorker.class)
+                .setInitialDelay(minutes, TimeUnit.MINUTES).addTag(SoundSwitcher.SOUND_ON_WORK_TAG).build();
+        WorkManager.getInstance(app).enqueue(request).getResult().get();
+        return request;
+    }
+
+    void grantPolicyAccess() {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
     }
 
     /** The states of the work under the tag. */

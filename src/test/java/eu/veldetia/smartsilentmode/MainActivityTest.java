@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,18 +44,6 @@ public class MainActivityTest extends AppTest {
 
     private MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Work under SoundSwitcher's tag that ends an earlier mute after the given minutes. */
-    private OneTimeWorkRequest planSoundOn(int minutes) throws Exception {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SoundsOnWorker.class)
-                .setInitialDelay(minutes, TimeUnit.MINUTES).addTag(SoundSwitcher.SOUND_ON_WORK_TAG).build();
-        WorkManager.getInstance(app).enqueue(request).getResult().get();
-        return request;
-    }
-
-    private void grantPolicyAccess() {
-        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.NotificationManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
-import java.util.concurrent.TimeUnit;
 
 public class SmartTileServiceTest extends AppTest {
     private SmartTileService service;
@@ -38,10 +36,6 @@ public class SmartTileServiceTest extends AppTest {
         service = Robolectric.buildService(SmartTileService.class).create().get();
         ReflectionHelpers.setField(service, "mService", Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IQSService.class}, (p, m, a) -> null));
-    }
-
-    private void grantPolicyAccess() {
-        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
     }
 
     @Test
@@ -77,9 +71,7 @@ public class SmartTileServiceTest extends AppTest {
     @Test
     public void clickWhileSoundIsOnMutesForTheChosenTime() throws Exception {
         grantPolicyAccess();
-        OneTimeWorkRequest earlier = new OneTimeWorkRequest.Builder(SoundsOnWorker.class)
-                .setInitialDelay(15, TimeUnit.MINUTES).addTag(SoundSwitcher.SOUND_ON_WORK_TAG).build();
-        WorkManager.getInstance(app).enqueue(earlier).getResult().get();
+        OneTimeWorkRequest earlier = planSoundOn(15);
         service.onClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
