@@ -27,6 +27,7 @@ import androidx.work.WorkManager;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import logging.Logger;
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(MainActivity.this, R.style.Theme_AppCompat_Light_Dialog));
                 builder.setTitle(R.string.permission_required_title);
                 builder.setMessage(R.string.permission_required_body)
-                        .setPositiveButton(R.string.rate, (di, i) -> startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)));
+                        .setPositiveButton(android.R.string.ok, (di, i) -> startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)));
 
                 final Dialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -198,12 +199,14 @@ public class MainActivity extends AppCompatActivity {
 
                 // Switching waits for this operation's result. The listener runs on a new
                 // single-thread executor, so switchSoundsOffPlanned and finish run off the main
-                // thread.
+                // thread; the executor is shut down once the listener has run.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 WorkManager.getInstance(MainActivity.this).cancelAllWorkByTag(SoundSwitcher.SOUND_ON_WORK_TAG).getResult()
                         .addListener(() -> {
                             SoundSwitcher.switchSoundsOffPlanned(audioManager, getApplicationContext(), _minutes);
                             finish();
-                        }, Executors.newSingleThreadExecutor());
+                            executor.shutdown();
+                        }, executor);
             }
         });
 
@@ -240,9 +243,9 @@ public class MainActivity extends AppCompatActivity {
                         return;
                     } else {
                         // Work is pending but sound is already on, so sounds are restored and the
-                        // current layout is left as it is.
+                        // idle layout below is shown.
                         SoundSwitcher.switchSoundsOn(audioManager, getApplicationContext(), false);
-                        return;
+                        break;
                     }
                 }
             }

@@ -17,6 +17,8 @@ import android.service.quicksettings.TileService;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.work.WorkManager;
 
+import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -54,7 +56,7 @@ public class SmartTileService extends TileService {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getApplicationContext(), R.style.Theme_AppCompat_Light_Dialog));
             builder.setTitle(R.string.permission_required_title);
             builder.setMessage(R.string.permission_required_body)
-                    .setPositiveButton(R.string.rate, (di, i) -> {
+                    .setPositiveButton(android.R.string.ok, (di, i) -> {
                         startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     });
 
@@ -71,6 +73,13 @@ public class SmartTileService extends TileService {
 
                 QuickSettingsDialog.Builder dialogBuilder = new QuickSettingsDialog.Builder(getApplicationContext());
                 dialogBuilder.setClickListener(dialog -> {
+                            // The end time is stored as MainActivity does, for the periodic worker and
+                            // the main screen.
+                            Calendar c = Calendar.getInstance();
+                            c.add(Calendar.MINUTE, dialog.getMinutes());
+                            getSharedPreferences("com.example.smartsilentmode", Context.MODE_PRIVATE).edit().putLong(MainActivity.PREF_MUTE_UNTIL_TIME, c.getTime().getTime()).apply();
+
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
                             WorkManager.getInstance()
                                     .cancelAllWorkByTag(SoundSwitcher.SOUND_ON_WORK_TAG)
                                     .getResult()
@@ -79,10 +88,12 @@ public class SmartTileService extends TileService {
                                         public void run() {
                                             tile.setIcon(Icon.createWithResource(SmartTileService.this, R.drawable.ic_volume_disabled_black_24dp));
                                             tile.setState(Tile.STATE_ACTIVE);
+                                            tile.updateTile();
 
                                             SoundSwitcher.switchSoundsOffPlanned(audioManager, getApplicationContext(), dialog.getMinutes());
+                                            executor.shutdown();
                                         }
-                                    }, Executors.newSingleThreadExecutor());
+                                    }, executor);
 
                         }
                 );

@@ -151,9 +151,10 @@ public class SoundSwitcher {
 
         WorkManager workManager = WorkManager.getInstance(context);
 
-        // This must be the same tag the periodic re-mute was enqueued under in
-        // switchSoundsOffPlanned.
+        // These must be the same tags the periodic re-mute and the planned sound-on were enqueued
+        // under in switchSoundsOffPlanned, so an earlier plan cannot fire after sound is back on.
         workManager.cancelAllWorkByTag(PERIODIC_SOUND_OFF_WORK_TAG);
+        workManager.cancelAllWorkByTag(SOUND_ON_WORK_TAG);
         // Normal mode is set no matter what the ringer mode was before muting, so an earlier
         // vibrate setting is not brought back.
         audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);

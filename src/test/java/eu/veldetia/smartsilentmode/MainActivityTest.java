@@ -132,6 +132,7 @@ public class MainActivityTest extends AppTest {
         start();
         assertFalse(audioManager.isStreamMute(AudioManager.STREAM_MUSIC));
 
+        planSoundOn(60);
         audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         prefs().edit().putLong(MainActivity.PREF_MUTE_UNTIL_TIME, System.currentTimeMillis() + 3_600_000).apply();
         MainActivity activity = start();
@@ -142,7 +143,8 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void cancelTurnsSoundOnAndCloses() throws Exception {
+    public void cancelTurnsSoundOnDropsThePlannedSoundOnAndCloses() throws Exception {
+        OneTimeWorkRequest planned = planSoundOn(60);
         SoundSwitcher.switchSoundsOff(audioManager, app);
         MainActivity activity = start();
         activity.findViewById(R.id.cancelButton).performClick();
@@ -152,6 +154,7 @@ public class MainActivityTest extends AppTest {
         assertFalse(audioManager.isStreamMute(AudioManager.STREAM_RING));
         assertEquals("Sound is on again", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        waitFor(() -> WorkManager.getInstance(app).getWorkInfoById(planned.getId()).get().getState() == WorkInfo.State.CANCELLED);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -81,11 +82,14 @@ public class SmartTileServiceTest extends AppTest {
         dialog.findViewById(R.id.ButtonPlus).performClick();
         dialog.findViewById(R.id.ButtonPlus).performClick();
         assertEquals("2", ((TextView) dialog.findViewById(R.id.duration_value)).getText().toString());
+        long expectedEnd = System.currentTimeMillis() + 120 * 60_000L;
         dialog.findViewById(R.id.okButton).performClick();
 
         waitFor(() -> service.getQsTile().getState() == Tile.STATE_ACTIVE && states(SoundSwitcher.SOUND_ON_WORK_TAG).contains(WorkInfo.State.ENQUEUED));
         assertFalse(dialog.isShowing());
         assertEquals(AudioManager.RINGER_MODE_SILENT, audioManager.getRingerMode());
+        assertEquals(expectedEnd, app.getSharedPreferences("com.example.smartsilentmode", Context.MODE_PRIVATE)
+                .getLong(MainActivity.PREF_MUTE_UNTIL_TIME, -1), 60_000);
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfoById(earlier.getId()).get().getState());
         waitFor(() -> !states(SoundSwitcher.PERIODIC_SOUND_OFF_WORK_TAG).isEmpty());
     }
