@@ -53,8 +53,8 @@ public class NotificationBuilder {
                             .setSmallIcon(R.drawable.ic_volume_disabled_black_24dp)
                             .setContentTitle(context.getString(R.string.notification_title))
                             .setContentText(context.getString(R.string.sound_off_at, DateFormat.getTimeFormat(context).format(calendar.getTime())))
-                            .setPriority(0)
-                            .setVisibility(1)
+                            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                             .setAutoCancel(true)
                             .addAction(R.drawable.ic_volume_up_black_24dp, context.getString(R.string.set_sound_on), pendingIntent);
 

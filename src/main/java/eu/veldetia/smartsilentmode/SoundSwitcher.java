@@ -31,9 +31,9 @@ public class SoundSwitcher {
     public static final String SOUND_ON_WORK_TAG = "eu.example.smartsilentmode.SOUND_ON_WORK_TAG";
 
     /**
-     * This value is multiplied by 900,000 ms in switchSoundsOffPlanned, so 1 gives 15 minutes and
-     * 2 would give 30. WorkManager does not run periodic work more often than every 15 minutes, so
-     * values below 1 gain nothing.
+     * This value is multiplied by PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS (900,000 ms) in
+     * switchSoundsOffPlanned, so 1 gives 15 minutes and 2 would give 30. WorkManager does not run
+     * periodic work more often than every 15 minutes, so values below 1 gain nothing.
      */
     private static final int PERIODIC_SOUND_OFF_INTERVAL = 1; // in steps of 15 minutes
 
@@ -95,7 +95,7 @@ public class SoundSwitcher {
         WorkManager workManager = WorkManager.getInstance(context);
 
         // The multiplication is in long, so 1 * 900,000 gives 900,000 ms, which is 15 minutes.
-        long periodicSoundOffInterval = PERIODIC_SOUND_OFF_INTERVAL * 900_000L;
+        long periodicSoundOffInterval = PERIODIC_SOUND_OFF_INTERVAL * PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS;
         // The value is widened to long before multiplying, so large minute counts cannot overflow
         // int. For example, 60 minutes becomes 3,600,000 ms.
         long offDuration = off_duration * 1L;
