@@ -102,7 +102,6 @@ public class MainActivity extends AppCompatActivity {
         // The preview end time is now plus _minutes, shown in the device's 12/24-hour format.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MINUTE, _minutes);
-        DateFormat.getTimeFormat(this).format(c.getTime());
         targetTime.setText(getString(R.string.sound_on_at, DateFormat.getTimeFormat(this).format(c.getTime())));
     }
 
@@ -118,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawableResource(R.drawable.main_activity_background_shape);
 
         prefs = getSharedPreferences("com.example.smartsilentmode", Context.MODE_PRIVATE);
-        audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         // Get the number of starts
         int starts = prefs.getInt(PREF_NUMBER_OF_STARTS, 0);
@@ -169,8 +168,6 @@ public class MainActivity extends AppCompatActivity {
             }
             updateTextViews();
         });
-
-        targetTime = findViewById(R.id.target_time);
 
         updateTextViews();
 
@@ -228,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
             // Check if there is a running or enqueued worker
             for (WorkInfo iWorkInfo : workers) {
                 WorkInfo.State state = iWorkInfo.getState();
-                if (state == WorkInfo.State.RUNNING | state == WorkInfo.State.ENQUEUED) {
+                if (state == WorkInfo.State.RUNNING || state == WorkInfo.State.ENQUEUED) {
                     // Work is pending and the device is still silent, so the end time and the
                     // "update" label are shown.
                     if (SoundSwitcher.silentModeEnabled(audioManager)) {

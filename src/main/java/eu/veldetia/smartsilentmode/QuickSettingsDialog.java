@@ -135,7 +135,6 @@ public class QuickSettingsDialog extends DialogFragment {
             updateTextViews();
         });
 
-        targetTime = _view.findViewById(R.id.target_time);
         updateTextViews();
 
         okButton = _view.findViewById(R.id.okButton);

@@ -87,7 +87,7 @@ public class SoundSwitcher {
     /**
      * Turns the sound off and plans to switch it on after the given number of minutes.
      */
-    public static void switchSoundsOffPlanned(AudioManager audioManager, Context context, int off_duration) {
+    public static void switchSoundsOffPlanned(AudioManager audioManager, Context context, int offDuration) {
 
         // Sound is muted first, so it is already off even if scheduling the work below throws.
         switchSoundsOff(audioManager, context);
@@ -96,9 +96,8 @@ public class SoundSwitcher {
 
         // The multiplication is in long, so 1 * 900,000 gives 900,000 ms, which is 15 minutes.
         long periodicSoundOffInterval = PERIODIC_SOUND_OFF_INTERVAL * PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS;
-        // The value is widened to long before multiplying, so large minute counts cannot overflow
-        // int. For example, 60 minutes becomes 3,600,000 ms.
-        long offDuration = off_duration * 1L;
+        // The long factor widens the multiplication, so large minute counts cannot overflow int.
+        // For example, 60 minutes becomes 3,600,000 ms.
         long offDurationMillis = offDuration * 60000L;
 
         // Only durations longer than one interval get periodic re-muting. 15 minutes gives 900,000
@@ -137,7 +136,7 @@ public class SoundSwitcher {
         // The notification is created only below P. switchSoundsOn cancels it under the same
         // check, so the two conditions must stay matched.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            NotificationBuilder.createNotification(context, off_duration);
+            NotificationBuilder.createNotification(context, offDuration);
         }
 
     }
