@@ -35,21 +35,6 @@ public class QuickSettingsDialog extends DialogFragment {
     private View _view;
     private int _minutes;
 
-    /**
-     * Static helpers that chain the private setters for Builder.create.
-     */
-    static QuickSettingsDialog withClickListener(QuickSettingsDialog dialog, DialogListener listener) {
-        return dialog.setClickListener(listener);
-    }
-
-    static QuickSettingsDialog withContext(QuickSettingsDialog dialog, Context context) {
-        return dialog.setContext(context);
-    }
-
-    static QuickSettingsDialog withView(QuickSettingsDialog dialog, View view) {
-        return dialog.setView(view);
-    }
-
     private QuickSettingsDialog setClickListener(DialogListener _listener) {
         this._listener = _listener;
         return this;
@@ -166,9 +151,10 @@ public class QuickSettingsDialog extends DialogFragment {
 
             // Inflating with a null parent means the layout root's own layout params are not
             // applied.
-            return withView(
-                    withClickListener(
-                            withContext(new QuickSettingsDialog(), _context), _listener), inflater.inflate(R.layout.activity_main, null));
+            return new QuickSettingsDialog()
+                    .setContext(_context)
+                    .setClickListener(_listener)
+                    .setView(inflater.inflate(R.layout.activity_main, null));
         }
 
         public Builder setClickListener(DialogListener listener) {
